@@ -34,8 +34,8 @@ public class AddTest {
         return (add) ShadowDialog.getLatestDialog();
     }
 
-    private add fill(String networkCountry, String number, boolean save) throws Exception {
-        add dialog = open(networkCountry);
+    private add fill(String number, boolean save) throws Exception {
+        add dialog = open("gb");
         dialog.phone.setText(number);
         dialog.save.setChecked(save);
         return dialog;
@@ -61,7 +61,7 @@ public class AddTest {
         info.activityInfo.name = "Send";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(whatsapp, info);
 
-        add dialog = fill("gb", "1234", true);
+        add dialog = fill("1234", true);
         dialog.yes.performClick();
         dialog.yes.performClick();
         assertEquals(1, saved());
@@ -74,7 +74,7 @@ public class AddTest {
 
     @Test
     public void openWithoutSaveOrWhatsappStoresNothingAndShowsToast() throws Exception {
-        add dialog = fill("gb", "1234", false);
+        add dialog = fill("1234", false);
         dialog.yes.performClick();
         assertEquals(0, saved());
         assertEquals("Whatsapp not found", ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,7 @@ public class AddTest {
 
     @Test
     public void cancelClosesWithoutSaving() throws Exception {
-        add dialog = fill("gb", "1234", true);
+        add dialog = fill("1234", true);
         dialog.no.performClick();
         assertEquals(0, saved());
         assertFalse(dialog.isShowing());
