@@ -323,14 +323,13 @@ public class add extends Dialog implements
         country2phone.put("ZM", "260");
         country2phone.put("ZW", "263");
 
-        // Keys put again later overwrite earlier ones. After this block getPhone("AZ") gives
-        // "374-97", "CY" gives "90-392" and "MD" gives "373-533". The repeated GE, SO and GP
-        // entries keep the same value.
+        // Keys put again later overwrite earlier ones. The repeated GE, AZ, CY, MD, SO and GP
+        // entries keep the national code.
         country2phone.put("GE", "995");
         country2phone.put("TW", "886");
-        country2phone.put("AZ", "374-97");
-        country2phone.put("CY", "90-392");
-        country2phone.put("MD", "373-533");
+        country2phone.put("AZ", "994");
+        country2phone.put("CY", "357");
+        country2phone.put("MD", "373");
         country2phone.put("SO", "252");
         country2phone.put("GE", "995");
 

@@ -50,6 +50,7 @@ public class AddTest {
     @Test
     public void codeIsPrefilledFromNetworkCountry() throws Exception {
         assertEquals("44", open("gb").code.getText().toString());
+        assertEquals("994", open("az").code.getText().toString());
     }
 
     @Test
@@ -90,10 +91,10 @@ public class AddTest {
     }
 
     @Test
-    public void lookupIgnoresCaseAndLaterEntriesWin() {
+    public void lookupIgnoresCaseAndGivesNationalCodes() {
         assertEquals("1", add.getPhone("us"));
         assertNull(add.getPhone("ZZ"));
-        assertEquals("374-97", add.getPhone("AZ"));
-        assertEquals("90-392", add.getAll().get("CY"));
+        assertEquals("357", add.getPhone("cy"));
+        assertEquals("373", add.getAll().get("MD"));
     }
 }
