@@ -122,6 +122,8 @@ public class MainActivity extends Activity{
 		    	dataModels.add(new DataModel(myres.getString(myres.getColumnIndex("phone"))));
 		      } while (myres.moveToNext());
 		    }
+		    myres.close();
+		    content.close();
 	        return null;
 	    }
 
@@ -160,5 +162,10 @@ public class MainActivity extends Activity{
 		        }
 		 return super.onOptionsItemSelected(item);
 	    }
+	@Override
+	protected void onDestroy() {
+		mydb.close();
+		super.onDestroy();
+	}
 
 }

@@ -82,6 +82,19 @@ public class add extends Dialog implements
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again after it was dismissed opens the database that onStop closed.
+        if (!mydb.isOpen()) mydb = c.openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mydb.close();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.textView5:

@@ -62,8 +62,8 @@ public class AddTest {
         info.activityInfo.name = "Send";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(whatsapp, info);
 
+        fill("1234", true).yes.performClick();
         add dialog = fill("1234", true);
-        dialog.yes.performClick();
         dialog.yes.performClick();
         assertEquals(1, saved());
         assertEquals(whatsapp.getData(), shadowOf(activity).getNextStartedActivity().getData());
