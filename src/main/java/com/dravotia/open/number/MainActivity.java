@@ -3,6 +3,7 @@ package com.dravotia.open.number;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -135,6 +136,8 @@ public class MainActivity extends Activity{
 			// no rows.
 			if (listView.getCount() == 0){
 				text.setVisibility(View.VISIBLE);
+			} else {
+				text.setVisibility(View.GONE);
 			}
 	    }
 	}
@@ -158,6 +161,14 @@ public class MainActivity extends Activity{
 		      	        }
 		      	    });
 		          add cdd=new add(this);
+		          // A number saved in the dialog is listed once it closes. The read fills a new list, so the
+		          // one on screen stays whole meanwhile.
+		          cdd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		              public void onDismiss(DialogInterface dialog) {
+		                  dataModels = new ArrayList<>();
+		                  new LongOperation().execute();
+		              }
+		          });
 		          cdd.show();
 		        }
 		 return super.onOptionsItemSelected(item);
