@@ -85,7 +85,9 @@ public class add extends Dialog implements
     protected void onStart() {
         super.onStart();
         // A dialog shown again after it was dismissed opens the database that onStop closed.
-        if (!mydb.isOpen()) mydb = c.openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
+        if (!mydb.isOpen()) {
+            mydb = c.openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
+        }
     }
 
     @Override
