@@ -51,7 +51,7 @@ public class MainActivity extends Activity{
 		ActionBar actionBar = getActionBar();
 		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#2ecc71"));
 		actionBar.setBackgroundDrawable(colorDrawable);
-		LinearLayout layout = (LinearLayout)findViewById(R.id.admobs);
+		LinearLayout layout = findViewById(R.id.admobs);
 		
 		// The single-letter fields are joined below to build the two ad unit ids.
 		adIdLetterC = "c";
@@ -99,8 +99,8 @@ public class MainActivity extends Activity{
 	    // inserting, so a number appears at most once.
 	    mydb.execSQL("CREATE TABLE IF NOT EXISTS whats (id INTEGER PRIMARY KEY AUTOINCREMENT,phone varchar);" );
 	    
-		listView=(ListView)findViewById(R.id.listView1);
-		text=(TextView)findViewById(R.id.textView1);
+		listView=findViewById(R.id.listView1);
+		text=findViewById(R.id.textView1);
 		text.setVisibility(View.GONE);
 		dataModels = new ArrayList<>();
 		// The rows are read off the UI thread. The list and the empty-state text are only filled

@@ -56,11 +56,11 @@ public class add extends Dialog implements
 		// This is the same database and table that MainActivity reads, so saved numbers appear in
 		// its list.
 		mydb  = c.openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
-        yes=(TextView)findViewById(R.id.textView3);
-        no=(TextView)findViewById(R.id.textView5);
-        save=(CheckBox)findViewById(R.id.checkBox1);
-        code=(EditText)findViewById(R.id.editText1);
-        phone=(EditText)findViewById(R.id.editText2);
+        yes=findViewById(R.id.textView3);
+        no=findViewById(R.id.textView5);
+        save=findViewById(R.id.checkBox1);
+        code=findViewById(R.id.editText1);
+        phone=findViewById(R.id.editText2);
         
 		TelephonyManager teleMgr = (TelephonyManager)c.getSystemService(Context.TELEPHONY_SERVICE);
     	// The code field is prefilled from the country of the current mobile network rather than
