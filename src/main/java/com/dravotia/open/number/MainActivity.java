@@ -105,16 +105,16 @@ public class MainActivity extends Activity{
 		dataModels = new ArrayList<>();
 		// The rows are read off the UI thread. The list and the empty-state text are only filled
 		// in once the read has finished.
-		new LongOperation().execute();
+		new LoadNumbers().execute();
  
 		
 	}
 	  //load data from database
-	private class LongOperation extends AsyncTask<Void, Void, Void> {
+	private class LoadNumbers extends AsyncTask<Void, Void, Void> {
 	    @Override
 	    protected Void doInBackground(Void... params) {
-	    	SQLiteDatabase content = openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
-	    	Cursor myres = content.rawQuery("SELECT * FROM whats", null);
+	    	SQLiteDatabase db = openOrCreateDatabase("whats", Context.MODE_PRIVATE, null);
+	    	Cursor myres = db.rawQuery("SELECT * FROM whats", null);
 	    	// Clearing first means a rerun replaces the list instead of appending duplicates.
 	    	dataModels.clear();
 		    // On an empty table moveToFirst is false and the list stays empty.
@@ -124,7 +124,7 @@ public class MainActivity extends Activity{
 		      } while (myres.moveToNext());
 		    }
 		    myres.close();
-		    content.close();
+		    db.close();
 	        return null;
 	    }
 
@@ -160,16 +160,16 @@ public class MainActivity extends Activity{
 		      	        	interstitial.show();
 		      	        }
 		      	    });
-		          add cdd=new add(this);
+		          add addDialog=new add(this);
 		          // A number saved in the dialog is listed once it closes. The read fills a new list, so the
 		          // one on screen stays whole meanwhile.
-		          cdd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		          addDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 		              public void onDismiss(DialogInterface dialog) {
 		                  dataModels = new ArrayList<>();
-		                  new LongOperation().execute();
+		                  new LoadNumbers().execute();
 		              }
 		          });
-		          cdd.show();
+		          addDialog.show();
 		        }
 		 return super.onOptionsItemSelected(item);
 	    }
