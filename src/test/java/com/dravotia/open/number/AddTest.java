@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -42,7 +43,7 @@ public class AddTest {
     }
 
     private int saved() {
-        try (Cursor rows = activity.openOrCreateDatabase("whats", 0, null).rawQuery("SELECT * FROM whats", null)) {
+        try (Cursor rows = activity.openOrCreateDatabase("whats", Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM whats", null)) {
             return rows.getCount();
         }
     }
